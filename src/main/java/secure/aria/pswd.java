@@ -102,7 +102,7 @@ int chunk = dst.length()/(half_block1*2)+((dst.length()%(half_block1*2))>0?1:0);
       mk[i] = 0;
     }
     byte[] aa = subKey.getBytes();
-    for (int i = 0; i < subKey.length(); i++) {
+    for (int i = 0; i < aa.length; i++) {
       mk[i] = aa[i];
     }
     for (int i = 0; i < 16; i++) {

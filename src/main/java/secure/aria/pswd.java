@@ -40,6 +40,7 @@ public class pswd {
       }
       blocks++;
     }
+     if(Source.getBytes().length>999) throw new IllegalArgumentException("text over 999 bytes");//길이는 세 자리
      StringBuffer sb=new StringBuffer();
      NumberFormat formatter=new DecimalFormat("000");
      sb.append((char)mad);
@@ -63,7 +64,7 @@ public class pswd {
     enc = new byte[1024];
     for (i = 0; i < 1024; i++) enc[i] = 0;
     byte[] d;
-    d = new byte[512];
+    d = new byte[1024];
     if(subKey.length()==0) subKey = MASTER_KEY;//subkey가 비었으면 마스터키로 복호화
 
     byte[] bb = dst.getBytes();
@@ -102,7 +103,7 @@ int chunk = dst.length()/(half_block1*2)+((dst.length()%(half_block1*2))>0?1:0);
       mk[i] = 0;
     }
     byte[] aa = subKey.getBytes();
-    for (int i = 0; i < aa.length; i++) {
+    for (int i = 0; i < aa.length && i < 32; i++) {
       mk[i] = aa[i];
     }
     for (int i = 0; i < 16; i++) {
@@ -135,7 +136,7 @@ int chunk = dst.length()/(half_block1*2)+((dst.length()%(half_block1*2))>0?1:0);
       mk[i] = 0;
     }
     byte[] aa = subKey.getBytes();
-    for (int i = 0; i < subKey.getBytes().length; i++) {
+    for (int i = 0; i < subKey.getBytes().length && i < 32; i++) {
       mk[i] = aa[i];
     }
     for (int i = 0; i < 16; i++) {

@@ -17,6 +17,8 @@ public class PswdTest {
   @Test
   public void decodeWithSubKey() throws Exception {
     assertEquals(TEXT, pswd.Decode(ENCODED, "secret"));
+    String longKey = "a subKey of forty bytes, longer than 32!";
+    assertEquals(TEXT, pswd.Decode(pswd.Encode(TEXT, longKey), longKey));
   }
 
   @Test

@@ -11,13 +11,13 @@ public class pswd {
   }
 
   public static String Encode(String Source,String subKey) throws InvalidKeyException{
-    int mad = 0;
+    int mode = 0;
     int blocks = 0;
     int cnt = 0;
     String enc = "";
     int half_length = 16;
-    if(subKey.length()==0) mad = 48;
-    else mad = 49;
+    if(subKey.length()==0) mode = 48;
+    else mode = 49;
     if(subKey.length()==0) subKey = MASTER_KEY;//subkey가 비었으면 마스터키로 암호화
 
     byte[] aa = Source.getBytes();
@@ -43,7 +43,7 @@ public class pswd {
      if(Source.getBytes().length>999) throw new IllegalArgumentException("text over 999 bytes");//길이는 세 자리
      StringBuffer sb=new StringBuffer();
      NumberFormat formatter=new DecimalFormat("000");
-     sb.append((char)mad);
+     sb.append((char)mode);
      sb.append(formatter.format(Source.getBytes().length));
      cnt=4+((blocks)*half_length*2);
      sb.append(enc);
@@ -55,10 +55,10 @@ public class pswd {
   //              decode 해주는 메서드                                          //
   /////////////////////////////////////////////////////////////////////////////
   public static String Decode(String dst,String subKey) throws InvalidKeyException{
-    int Choices = 0;
+    int textLength = 0;
     int i = 0, k = 0;
     int half_block1 = 16;
-    Choices = Integer.parseInt(dst.substring(1,4));
+    textLength = Integer.parseInt(dst.substring(1,4));
     dst = dst.substring(4);
     byte[] enc;
     enc = new byte[1024];
@@ -88,7 +88,7 @@ int chunk = dst.length()/(half_block1*2)+((dst.length()%(half_block1*2))>0?1:0);
         d[i*half_block1+k] = c2[k];
       }
     }
-    String strd = new String(d,0,Choices);
+    String strd = new String(d,0,textLength);
     return strd;
   }
 

@@ -12,8 +12,6 @@ public class pswd {
 
   public static String Encode(String Source,String subKey) throws InvalidKeyException{
     int mode = 0;
-    int blocks = 0;
-    int cnt = 0;
     String enc = "";
     int half_length = 16;
     if(subKey.length()==0) mode = 48;
@@ -38,14 +36,12 @@ public class pswd {
       for (int k = 0; k < half_length; k++) {
         enc+=byte2Hex(c[k]);
       }
-      blocks++;
     }
      if(Source.getBytes().length>999) throw new IllegalArgumentException("text over 999 bytes");//길이는 세 자리
      StringBuffer sb=new StringBuffer();
      NumberFormat formatter=new DecimalFormat("000");
      sb.append((char)mode);
      sb.append(formatter.format(Source.getBytes().length));
-     cnt=4+((blocks)*half_length*2);
      sb.append(enc);
 
     return sb.toString();
@@ -88,8 +84,7 @@ int chunk = dst.length()/(half_block1*2)+((dst.length()%(half_block1*2))>0?1:0);
         d[i*half_block1+k] = c2[k];
       }
     }
-    String strd = new String(d,0,textLength);
-    return strd;
+    return new String(d,0,textLength);
   }
 
   /////////////////////////////////////////////////////////////////////////////
@@ -136,7 +131,7 @@ int chunk = dst.length()/(half_block1*2)+((dst.length()%(half_block1*2))>0?1:0);
       mk[i] = 0;
     }
     byte[] aa = subKey.getBytes();
-    for (int i = 0; i < subKey.getBytes().length && i < 32; i++) {
+    for (int i = 0; i < aa.length && i < 32; i++) {
       mk[i] = aa[i];
     }
     for (int i = 0; i < 16; i++) {
